@@ -40,11 +40,10 @@ public class Menu {
 			out.println("3) Quit");
 			out.print("Choose 1, 2 or 3: ");
 			String choice = in.readLine();
-			if (choice == null || choice.trim().equals("3")) {
+			if (choice == null || (choice = choice.trim()).equals("3")) {
 				break;
 			}
-			Map<String, Set<String>> words = choice.trim().equals("1") ? ENGLISH
-					: choice.trim().equals("2") ? CORNISH : null;
+			Map<String, Set<String>> words = choice.equals("1") ? ENGLISH : choice.equals("2") ? CORNISH : null;
 			if (words == null) {
 				continue;
 			}
