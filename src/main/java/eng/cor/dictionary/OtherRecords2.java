@@ -18,7 +18,8 @@ class OtherRecords2
 	public static void check()
 	{
 		// The first call in the block is "course". Entries are ordered by first argument, and
-		// alphabetically by second argument within one first argument. The 2249 calls run strictly
+		// alphabetically by second argument within one first argument; a few pairs, such as "deep"
+		// under "down", stand where their second argument sorts. The 2249 calls run strictly
 		// top to bottom, so that is the order loadrecords sees them.
 		loadrecords("course","hyns");
 		// The same first argument appears on consecutive lines, one call per second value.
@@ -543,8 +544,8 @@ class OtherRecords2
 		loadrecords("dirty","plos");
 		loadrecords("dirty","strolyek");
 		loadrecords("disabled","evredhek");
-		loadrecords("disabled  person","evredh");
-		loadrecords("disabled  person","evredhes");
+		loadrecords("disabled person","evredh");
+		loadrecords("disabled person","evredhes");
 		loadrecords("disadvantage","anles");
 		loadrecords("disagree","disakordya");
 		loadrecords("disagreement","disakord");
@@ -711,7 +712,7 @@ class OtherRecords2
 		loadrecords("doubtful","doutus");
 		loadrecords("dough","toos");
 		loadrecords("dove","kolon");
-		loadrecords("down","deep");
+		loadrecords("deep","down");
 		loadrecords("down","en-nans");
 		loadrecords("down","goon");
 		loadrecords("down","mannbluv");
@@ -888,8 +889,8 @@ class OtherRecords2
 		loadrecords("egypt","ejyp");
 		loadrecords("egyptian","ejyptyon");
 		loadrecords("egyptian","ejyptyones");
-		loadrecords("egytpian","ejyptek");
-		loadrecords("egytpian language","ejyptek");
+		loadrecords("egyptian","ejyptek");
+		loadrecords("egyptian language","ejyptek");
 		loadrecords("eight","eth");
 		loadrecords("eighteen","etek");
 		loadrecords("eighteenth","etegves");
@@ -1282,7 +1283,7 @@ class OtherRecords2
 		loadrecords("favourable","faverus");
 		loadrecords("fax","pellskrifa");
 		loadrecords("fax","pellskrifen");
-		loadrecords("fe","feudal estate");
+		loadrecords("feudal estate","fe");
 		loadrecords("fear","own");
 		loadrecords("fearless","diown");
 		loadrecords("feast","kenwes");
@@ -1972,7 +1973,7 @@ class OtherRecords2
 		loadrecords("grow","tevi");
 		loadrecords("growl","grommya");
 		loadrecords("growl","grommyans");
-		loadrecords("grows","gooseberries");
+		loadrecords("gooseberries","grows");
 		loadrecords("growth","tevyans");
 		loadrecords("gruel","yos");
 		loadrecords("grunt","rogh");
@@ -2180,7 +2181,7 @@ class OtherRecords2
 		loadrecords("hen","old");
 		loadrecords("hence","ahanan");
 		loadrecords("hen-house","yerji");
-		loadrecords("henna","that (one) (m)");
+		loadrecords("that (one) (m)","henna");
 		loadrecords("her","hy");
 		loadrecords("her (object)","a's");
 		loadrecords("her (object)","y's");

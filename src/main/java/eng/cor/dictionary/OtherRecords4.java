@@ -133,7 +133,7 @@ class OtherRecords4 {
 		loadrecords("pilot", "lewyader");
 		loadrecords("pilot", "lewyadores");
 		loadrecords("pimple", "kurri");
-		loadrecords("pin", "pine tree");
+		loadrecords("pine tree", "pin");
 		loadrecords("pin", "pydn");
 		loadrecords("pin", "pydna");
 		loadrecords("pin", "pynn");
@@ -255,7 +255,8 @@ class OtherRecords4 {
 		loadrecords("pocket", "pocket");
 		loadrecords("pocket calculator", "reknel");
 		loadrecords("pocket knife", "kelyllik");
-		// The list is alphabetical by eye but not in String.compareTo order. "-" is char 45 and
+		// The list is alphabetical by eye (a few pairs, such as "pine tree", stand where their
+		// second argument sorts) but not in String.compareTo order. "-" is char 45 and
 		// "e" is 101, so a strict sort would put "pock-marked" before "pocket". Nothing in check()
 		// depends on order beyond the call sequence itself.
 		loadrecords("pock-marked", "tellek");
@@ -302,7 +303,7 @@ class OtherRecords4 {
 		loadrecords("poll", "sondyans");
 		loadrecords("poll", "votyans");
 		loadrecords("pomegranate", "greunaval");
-		loadrecords("pomster", "quack doctor");
+		loadrecords("quack doctor", "pomster");
 		loadrecords("pond", "laghyades");
 		loadrecords("ponder", "ombrederi");
 		loadrecords("pony", "hoba");
@@ -624,17 +625,17 @@ class OtherRecords4 {
 		loadrecords("pyjamas", "pyjama");
 		loadrecords("pyramid", "pyramid");
 		loadrecords("pyramidal", "pyramidek");
-		loadrecords("quack", "kwadrant");
+		loadrecords("quack", "pomster");
 		loadrecords("quack doctor", "pomster");
 		loadrecords("quadrangle", "pajarkorn");
 		loadrecords("quadrangle", "peswarkorn");
-		loadrecords("quadrant", "kwalifia");
+		loadrecords("quadrant", "kwadrant");
 		loadrecords("quadrilateral", "peswartenwennel");
 		loadrecords("quaker", "krenn");
 		loadrecords("quaker", "kres");
-		loadrecords("qualification", "kwalita");
-		loadrecords("qualify", "kwalifians");
-		loadrecords("quality", "kwarel");
+		loadrecords("qualification", "kwalifians");
+		loadrecords("qualify", "kwalifia");
+		loadrecords("quality", "kwalita");
 		// "quarrel" takes five values on consecutive lines.
 		loadrecords("quarrel", "dalva");
 		loadrecords("quarrel", "kedrydn");
@@ -1006,7 +1007,7 @@ class OtherRecords4 {
 		loadrecords("rip", "skwardya");
 		loadrecords("rise", "riw");
 		loadrecords("rise up", "omsevel");
-		loadrecords("risen", "grain of rice");
+		loadrecords("grain of rice", "risen");
 		loadrecords("ritual", "devos");
 		loadrecords("ritual", "devosek");
 		loadrecords("ritual", "devosel");
@@ -1358,7 +1359,7 @@ class OtherRecords4 {
 		loadrecords("set in order", "kempedna");
 		loadrecords("set in order", "kempenna");
 		loadrecords("set of people", "parsel");
-		loadrecords("seth", "large jar");
+		loadrecords("large jar", "seth");
 		loadrecords("setting", "sedhes");
 		loadrecords("settle", "trevesiga");
 		loadrecords("settled", "trigys");

@@ -52,6 +52,12 @@ class MenuTest {
 		assertTrue(printed.contains("Word: koffiva\n" + MENU));
 		assertTrue(printed.contains("Word: pa'n\n" + MENU));
 		assertFalse(printed.contains("not found"));
+		// Each headword gets its own words, not a neighbour's.
+		printed = run("1\nquadrant\n1\nquality\n1\ncomic\n1\ncomma\n1\ncommand\n1\ncompose\n1\nconfess\n"
+				+ "1\ncoca-cola\n1\ncosmos\n1\nconsume\n3\n");
+		assertTrue(printed.contains("Word: kwadrant\n" + MENU + "Word: kwalita\n" + MENU + "Word: hwarthus\n" + MENU
+				+ "Word: komma\n" + MENU + "Word: arhadow\ngorebmen\ngorhemmyn\n" + MENU + "Word: komposa\n" + MENU
+				+ "Word: konfessya\n" + MENU + "Word: koka-kola\n" + MENU + "Word: kosmos\n" + MENU + "Word: konsumya\n"));
 	}
 
 	@Test
