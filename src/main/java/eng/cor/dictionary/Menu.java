@@ -28,10 +28,10 @@ public class Menu {
 	}
 
 	public static void main(String[] args) throws IOException {
-		OtherRecords1.check();
-		OtherRecords2.check();
-		OtherRecords4.check();
-		OtherRecords5.check();
+		OtherRecords1.load();
+		OtherRecords2.load();
+		OtherRecords4.load();
+		OtherRecords5.load();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		PrintStream out = new PrintStream(System.out, true, StandardCharsets.UTF_8);
 		while (true) {

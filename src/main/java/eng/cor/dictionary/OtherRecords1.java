@@ -10,7 +10,7 @@ class OtherRecords1 {
      * Menu. Java caps the code of one method at 64 KB and each line adds to that, so a much longer
      * list has to be split into further methods.
      */
-    public static void check(){
+    public static void load(){
 		// Headwords can be whole phrases with spaces. The first argument is always the English
 		// side and the second the translation, and both are passed exactly as written.
 		Menu.loadrecords("a bad deal", "hager-vargen");

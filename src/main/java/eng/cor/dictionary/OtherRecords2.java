@@ -15,7 +15,7 @@ class OtherRecords2
 	 * guard, so calling it twice repeats all 2249 calls. Whether the pairs are then held twice is
 	 * up to loadrecords.
 	 */
-	public static void check()
+	public static void load()
 	{
 		// The first call in the block is "course". Entries are ordered by first argument, and
 		// alphabetically by second argument within one first argument; a few pairs, such as "deep"

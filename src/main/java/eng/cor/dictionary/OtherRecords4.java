@@ -3,7 +3,7 @@ package eng.cor.dictionary;
 import static eng.cor.dictionary.Menu.loadrecords;
 
 /**
- * Holds one batch of dictionary pairs. Its only member is check(), and it keeps no state of its
+ * Holds one batch of dictionary pairs. Its only member is load(), and it keeps no state of its
  * own: every effect of a run comes from the loadrecords calls.
  */
 class OtherRecords4 {
@@ -11,10 +11,10 @@ class OtherRecords4 {
 	/**
 	 * Passes every pair to loadrecords in the order written, with no branching, so each call runs
 	 * on every invocation. The English headword always goes first and its counterpart second. A
-	 * second call to check() passes all the same pairs again; what that does is decided inside
+	 * second call to load() passes all the same pairs again; what that does is decided inside
 	 * loadrecords, not here.
 	 */
-	public static void check() {
+	public static void load() {
 
 		// Every key and value in this file is lower case, place and people names included
 		// ("poland", "pluto", "russia"). A new pair written the same way matches the rest of the
@@ -257,7 +257,7 @@ class OtherRecords4 {
 		loadrecords("pocket knife", "kelyllik");
 		// The list is alphabetical by eye (a few pairs, such as "pine tree", stand where their
 		// second argument sorts) but not in String.compareTo order. "-" is char 45 and
-		// "e" is 101, so a strict sort would put "pock-marked" before "pocket". Nothing in check()
+		// "e" is 101, so a strict sort would put "pock-marked" before "pocket". Nothing in load()
 		// depends on order beyond the call sequence itself.
 		loadrecords("pock-marked", "tellek");
 		loadrecords("pock-marked woman", "teloges");
@@ -2314,7 +2314,7 @@ class OtherRecords4 {
 		loadrecords("thief", "ladrynji");
 		loadrecords("thigh", "mordhos");
 		loadrecords("thimble", "byskon");
-		// This is the last pair in the batch, so it is always the final call check() makes.
+		// This is the last pair in the batch, so it is always the final call load() makes.
 		loadrecords("thin", "moon");
 
 	}

@@ -9,9 +9,9 @@ class OtherRecords5 {
     /**
      * Passes each English-to-other-word pair to Menu.loadrecords, one call per pair and in the
      * order written. The method keeps no state and returns nothing. If any call throws, the
-     * remaining pairs are never passed. Calling check() twice passes every pair twice.
+     * remaining pairs are never passed. Calling load() twice passes every pair twice.
      */
-    public static void check() {
+    public static void load() {
         // Calls are sorted by first argument in plain character order, and ties are sorted by
         // second argument. A space or '(' sorts before any letter, so "this" comes before "this
         // (one) (f)", then "this evening", then "thistles". A '-' also sorts before letters, so
@@ -1117,7 +1117,7 @@ class OtherRecords5 {
         Menu.loadrecords("zombie", "zombi");
         Menu.loadrecords("zoo", "milva");
         // Last pair in the sequence. New keys sorting after "zoology" belong below this line,
-        // still inside check().
+        // still inside load().
         Menu.loadrecords("zoology", "milonieth");
     }
 }
